@@ -170,6 +170,7 @@ public class CrazyHordeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		mInstance = this;
+		new ExceptionHandler(this).registerHandler();
 		
 		// requestWindowFeature must come before setContentView, or the platform throws.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -589,10 +590,14 @@ public class CrazyHordeActivity extends Activity {
 			public void run() {
 				Vibrator vibrator = (Vibrator) CrazyHordeActivity.this
 						.getSystemService(Context.VIBRATOR_SERVICE);
-				// The pattern waits 100 ms and then vibrates 400 ms. The second argument is the
-				// repeat index, where -1 means no repeat.
-				long[] pattern = { 100, 400 };
-				vibrator.vibrate(pattern, RecallJava.nVibrateTimes);
+				// Each of the nVibrateTimes buzzes waits 100 ms and then vibrates nVibrateTime ms.
+				// The second argument is the repeat index, where -1 means no repeat.
+				long[] pattern = new long[RecallJava.nVibrateTimes * 2];
+				for (int i = 0; i < pattern.length; i += 2) {
+					pattern[i] = 100;
+					pattern[i + 1] = RecallJava.nVibrateTime;
+				}
+				vibrator.vibrate(pattern, -1);
 			}
 		};
 		mUiHandler.post(run);
