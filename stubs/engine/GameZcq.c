@@ -15,7 +15,7 @@
 #define RELAY(ret, name) JNIEXPORT ret JNICALL Java_com_base_RelayNative_##name
 #define NDLH(ret, name) JNIEXPORT ret JNICALL Java_com_lh_cn_NdlhAPI_##name
 #define BOOL(b) ((b) ? "true" : "false")
-/* The edit box's fixed geometry and settings; any other id has none. */
+/* Edit box 0's value; any other id has none. */
 #define BOX(id, value) ((id) == 0 ? (value) : 0)
 
 static FILE *logFile;
@@ -163,48 +163,21 @@ RELAY(void, SetEditUpdate)(JNIEnv *env, jclass cls, jint id, jboolean update)
 		editUpdate = update;
 }
 
-RELAY(jint, GetEditPosX)(JNIEnv *env, jclass cls, jint id)
-{
-	say("RelayNative.GetEditPosX(%d)", id);
-	return BOX(id, 40);
-}
+/* The box's fixed geometry, text limit, input type (1 is Android's InputType.TYPE_CLASS_TEXT) and font size. */
+#define EDIT_GETTER(name, value) \
+	RELAY(jint, name)(JNIEnv *env, jclass cls, jint id) \
+	{ \
+		say("RelayNative." #name "(%d)", id); \
+		return BOX(id, value); \
+	}
 
-RELAY(jint, GetEditPosY)(JNIEnv *env, jclass cls, jint id)
-{
-	say("RelayNative.GetEditPosY(%d)", id);
-	return BOX(id, 60);
-}
-
-RELAY(jint, GetEditWidth)(JNIEnv *env, jclass cls, jint id)
-{
-	say("RelayNative.GetEditWidth(%d)", id);
-	return BOX(id, 400);
-}
-
-RELAY(jint, GetEditHeight)(JNIEnv *env, jclass cls, jint id)
-{
-	say("RelayNative.GetEditHeight(%d)", id);
-	return BOX(id, 60);
-}
-
-RELAY(jint, GetEditTextLimit)(JNIEnv *env, jclass cls, jint id)
-{
-	say("RelayNative.GetEditTextLimit(%d)", id);
-	return BOX(id, 16);
-}
-
-/* 1 is Android's InputType.TYPE_CLASS_TEXT. */
-RELAY(jint, GetEditInputType)(JNIEnv *env, jclass cls, jint id)
-{
-	say("RelayNative.GetEditInputType(%d)", id);
-	return BOX(id, 1);
-}
-
-RELAY(jint, GetEditFontSize)(JNIEnv *env, jclass cls, jint id)
-{
-	say("RelayNative.GetEditFontSize(%d)", id);
-	return BOX(id, 24);
-}
+EDIT_GETTER(GetEditPosX, 40)
+EDIT_GETTER(GetEditPosY, 60)
+EDIT_GETTER(GetEditWidth, 400)
+EDIT_GETTER(GetEditHeight, 60)
+EDIT_GETTER(GetEditTextLimit, 16)
+EDIT_GETTER(GetEditInputType, 1)
+EDIT_GETTER(GetEditFontSize, 24)
 
 RELAY(jstring, GetEditShowString)(JNIEnv *env, jclass cls, jint id)
 {
