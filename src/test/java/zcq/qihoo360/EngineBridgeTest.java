@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
 import android.os.Vibrator;
 
@@ -38,10 +37,6 @@ import org.robolectric.shadows.ShadowStatFs;
 /** J4, J5, J11 and J13: the render view, the version check, the device services and the crash restart. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineBridgeTest {
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void surfaceStartsEngineAndVersionCheckLeadsToSignIn() {
 		CrazyHordeActivity activity = GameHost.start();
@@ -50,7 +45,7 @@ public class EngineBridgeTest {
 		assertEquals("RelayNative.InitEngine(800, 480, " + activity.getResources().getDisplayMetrics().densityDpi
 				+ ", true, " + CrazyHordeActivity.getSDPath() + ", " + activity.getFilesDir() + ", "
 				+ activity.getCacheDir() + ")\n", GameHost.engineCalls());
-		idle();
+		GameHost.idle();
 		assertTrue(GameHost.engineCalls().endsWith("RelayNative.CheckApkVersion(1)\nRelayNative.ChannelCommonSdkLogin()\n"
 				+ "NdlhAPI.OnLogin(0, )\n"));
 		assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("function_code", -1));
@@ -66,13 +61,13 @@ public class EngineBridgeTest {
 	public void installRefusesMissingAndForeignFiles() throws Exception {
 		CrazyHordeActivity activity = GameHost.start();
 		activity.mGameView.onSurfaceChanged(null, 800, 480);
-		idle();
+		GameHost.idle();
 		shadowOf(activity).clearNextStartedActivities();
 		new File(ApkVersionUpdate.mStrSDPath).mkdirs();
 		Files.write(new File(ApkVersionUpdate.mStrSDPath, "update.apk").toPath(), "not an apk".getBytes());
 		RecallJava.InstallAPK("missing.apk");
 		RecallJava.InstallAPK("update.apk");
-		idle();
+		GameHost.idle();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}
@@ -82,15 +77,15 @@ public class EngineBridgeTest {
 		CrazyHordeActivity activity = GameHost.start();
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		RecallJava.DeviceVibrate(1, 300);
-		idle();
+		GameHost.idle();
 		assertArrayEquals(new long[] { 100, 300 }, shadowOf(vibrator).getPattern());
 		RecallJava.DeviceVibrate(3, 200);
-		idle();
+		GameHost.idle();
 		assertArrayEquals(new long[] { 100, 200, 100, 200, 100, 200 }, shadowOf(vibrator).getPattern());
 		assertEquals(-1, shadowOf(vibrator).getRepeat());
 
 		RecallJava.CopyContentToPasteboard("gift code 42");
-		idle();
+		GameHost.idle();
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("gift code 42", clipboard.getPrimaryClip().getItemAt(0).getText());
 
@@ -101,7 +96,7 @@ public class EngineBridgeTest {
 
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 40);
 		RecallJava.GetSDCardAvailableSize();
-		idle();
+		GameHost.idle();
 		assertEquals(40L * ShadowStatFs.BLOCK_SIZE, RecallJava.GetSDCardAvailableSize());
 
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -121,7 +116,7 @@ public class EngineBridgeTest {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
 		RecallJava.DeviceStartShake(60000);
-		idle();
+		GameHost.idle();
 		for (int i = 0; i < 4; i++) {
 			Thread.sleep(100);
 			float value = (i % 2) * 1000;
@@ -130,7 +125,7 @@ public class EngineBridgeTest {
 		}
 		assertEquals(3, RecallJava.GetDeviceShakeTimes());
 		RecallJava.DeviceEndShake();
-		idle();
+		GameHost.idle();
 		assertFalse(shadowOf(sensors).hasListener(activity.mshakeListener));
 	}
 

@@ -26,10 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 /** J6 and J7: touches and the text box, as the engine and the user use them. */
 @RunWith(RobolectricTestRunner.class)
 public class InputTest {
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** A touch-screen event with one pointer for each x, y pair. */
 	private static MotionEvent touch(long down, long time, int action, float... xy) {
 		int count = xy.length / 2;
@@ -86,7 +82,7 @@ public class InputTest {
 		CrazyHordeActivity activity = GameHost.start();
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		RecallJava.ProcessEdit();
-		idle();
+		GameHost.idle();
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) GameEditView.g_Edit.getLayoutParams();
 		assertTrue(GameEditView.g_Edit.getParent() == activity.GetLayout());
 		assertEquals("40 60 400 60", lp.leftMargin + " " + lp.topMargin + " " + lp.width + " " + lp.height);
@@ -97,33 +93,33 @@ public class InputTest {
 		GameHost.mark();
 		RecallJava.SetEditText("hello");
 		RecallJava.GetEditInputText();
-		idle();
+		GameHost.idle();
 		GameEditView.g_Edit.getText().append(" world, typed by the user");
 		RecallJava.GetEditInputText();
-		idle();
+		GameHost.idle();
 		GameEditView.g_Edit.getText().clear();
 		RecallJava.GetEditInputText();
-		idle();
+		GameHost.idle();
 		assertEquals("RelayNative.EditFinishInput(0, hello)\nRelayNative.EditFinishInput(0, hello world, typ)\n"
 				+ "RelayNative.EditFinishInput(0, )\n", GameHost.engineCalls());
 
 		RecallJava.SetInputSoftShow(0);
-		idle();
+		GameHost.idle();
 		assertFalse(shadowOf(imm).isSoftInputVisible());
 		RecallJava.SetInputSoftShow(1);
-		idle();
+		GameHost.idle();
 		assertTrue(shadowOf(imm).isSoftInputVisible());
 
 		GameHost.mark();
 		RecallJava.SetInputSoftShow(2);
-		idle();
+		GameHost.idle();
 		assertEquals(View.GONE, GameEditView.g_Edit.getVisibility());
 		assertFalse(RecallJava.IsKeyBoardInputMode());
 		assertTrue(GameHost.engineCalls().endsWith("RelayNative.SetEditBind(0, false)\nRelayNative.SetEditShowWindow(false)\n"));
 		Thread engine = new Thread(RecallJava::ProcessEditEx);
 		engine.start();
 		engine.join();
-		idle();
+		GameHost.idle();
 		assertEquals(View.VISIBLE, GameEditView.g_Edit.getVisibility());
 	}
 }

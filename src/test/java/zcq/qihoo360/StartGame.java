@@ -1,10 +1,7 @@
 package zcq.qihoo360;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -28,7 +25,7 @@ public class StartGame {
 		View window = activity.getWindow().getDecorView();
 		activity.mGameView.onSurfaceChanged(null, window.getWidth(), window.getHeight());
 		activity.mGameView.onDrawFrame(null);
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(picture));
 		try (FileOutputStream out = new FileOutputStream("target/window.png")) {

@@ -123,7 +123,7 @@ public class StartTest {
 	public void offlineStartShowsFailureUntilNetworkReturns() {
 		ActivityController<CrazyHordeActivity> controller = GameHost.launchOffline();
 		CrazyHordeActivity activity = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		ProgressDialog failure = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.netwokr_fail), shadowOf(failure).getMessage());
 		assertTrue(failure.isShowing());
@@ -132,7 +132,7 @@ public class StartTest {
 		assertFalse(GameHost.engineCalls().contains("Init360"));
 
 		controller.pause().resume();
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		assertTrue(failure.isShowing());
 
 		GameHost.goOnline();
@@ -150,14 +150,14 @@ public class StartTest {
 		assertEquals(activity.getString(R.string.dlg_exit_title), shadowOf(exit).getTitle());
 		assertEquals(activity.getString(R.string.dlg_exit_message), shadowOf(exit).getMessage());
 		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		assertFalse(exit.isShowing());
 		assertFalse(GameHost.engineCalls().contains("ChannelCommonSdkLogout"));
 
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.qihoopay.insdk.activity.ContainerActivity;
 import com.qihoopay.insdk.matrix.Matrix;
@@ -30,8 +29,7 @@ public class ChannelTest {
 	@Before
 	public void start() {
 		mActivity = GameHost.start();
-		while (shadowOf(mActivity).getNextStartedActivity() != null)
-			;
+		shadowOf(mActivity).clearNextStartedActivities();
 		GameHost.mark();
 	}
 
@@ -42,7 +40,7 @@ public class ChannelTest {
 
 	/** The SDK screen that was opened, after the handler has run. */
 	private Intent sdkScreen(int functionCode) {
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		Intent intent = shadowOf(mActivity).getNextStartedActivity();
 		assertEquals(ContainerActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(functionCode, intent.getIntExtra("function_code", -1));
@@ -50,7 +48,7 @@ public class ChannelTest {
 	}
 
 	private void assertEngineGot(String calls) {
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		assertEquals(calls, GameHost.engineCalls());
 		GameHost.mark();
 	}
@@ -112,7 +110,7 @@ public class ChannelTest {
 		NdlhAPI.s_handler.removeMessages(555);
 		NdlhAPI.InitCpp(true);
 		GameHost.idleUntil(() -> NdlhAPI.s_handler.hasMessages(555));
-		shadowOf(Looper.getMainLooper()).idle();
+		GameHost.idle();
 		assertFalse(NdlhAPI.s_handler.hasMessages(555));
 
 		NdlhAPI.OnLogin("u9", "player9");
