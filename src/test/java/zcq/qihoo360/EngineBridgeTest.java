@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,9 @@ import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Debug;
 import android.os.Environment;
 import android.os.Process;
 import android.os.Vibrator;
@@ -28,13 +32,22 @@ import java.security.Permission;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
-/** J4, J5, J11 and J13: the render view, the version check, the device services and the crash restart. */
+/**
+ * J4, J5, J11, J13 and J14: the render view, the version check, the device services, the crash
+ * restart and the activity's helpers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EngineBridgeTest {
 	@Test
@@ -107,6 +120,32 @@ public class EngineBridgeTest {
 		assertFalse(RecallJava.IsWifiNetwork());
 		activity.mGameView.onDrawFrame(null);
 		assertTrue(RecallJava.IsWifiNetwork());
+	}
+
+	/** Stands in for the device's figure, which Robolectric does not give: this process's PSS in kB. */
+	@Implements(ActivityManager.class)
+	public static class ShadowProcessMemory extends ShadowActivityManager {
+		@Implementation
+		protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+			Debug.MemoryInfo info = new Debug.MemoryInfo();
+			info.dalvikPss = 20000;
+			info.nativePss = 30000;
+			info.otherPss = 1200;
+			return new Debug.MemoryInfo[] { info };
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowProcessMemory.class)
+	public void helpersReportMemoryAndMacAddress() {
+		CrazyHordeActivity activity = GameHost.start();
+		CrazyHordeActivity.showMen();
+		assertEquals("内存占用为 50 MB", ShadowToast.getTextOfLatestToast());
+
+		WifiInfo connection = ShadowWifiInfo.newInstance();
+		shadowOf(connection).setMacAddress("02:1a:2b:3c:4d:5e");
+		shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connection);
+		assertEquals("02:1a:2b:3c:4d:5e", activity.getLocalMacAddress());
 	}
 
 	@Test
