@@ -85,9 +85,9 @@ public class CrazyHordeActivity extends Activity {
 	static public int keyBoardHeight = 0; // 记录键盘默认高度
 
 	/**
-	 * Message codes: 0 creates the render view, 1 logs in, 2 shows the network-failure dialog, 7
-	 * logs out, 100 removes the logo. The handler is created with the activity, so it runs on the
-	 * main thread.
+	 * Message codes: 0 creates the render view, 1 logs in, 2 shows ShowString's tip or else the
+	 * network-failure dialog, 7 logs out, 100 removes the logo. The handler is created with the
+	 * activity, so it runs on the main thread.
 	 */
 	private Handler mUiHandler = new Handler(){
 
@@ -106,7 +106,12 @@ public class CrazyHordeActivity extends Activity {
 			}
 				break;
 			case 2: {
-				showLoading(getString(R.string.netwokr_fail));
+				// ShowString's tip comes in the bundle; without one this is the network failure.
+				String strTip = msg.getData().getString("tip");
+				if (strTip != null)
+					Toast.makeText(mInstance, strTip, Toast.LENGTH_SHORT).show();
+				else
+					showLoading(getString(R.string.netwokr_fail));
 			}
 				break;
 			case 3: {
@@ -290,9 +295,7 @@ public class CrazyHordeActivity extends Activity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Versions are compared as strings, not numbers, so "1.10" sorts below "1.9" and would
-		// trigger a copy.
-		if (sDstVersion == null || sDstVersion.compareToIgnoreCase(sSrcVersion) < 0 || isChecked) {
+		if (sDstVersion == null || ResourceCopy.CompareVersion(sDstVersion, sSrcVersion) < 0 || isChecked) {
 			AddLogoView();
 			// The resource copy runs on the SDK thread. Code 0 then creates the render view on the
 			// main thread after the copy.

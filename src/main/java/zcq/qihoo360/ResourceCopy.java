@@ -54,8 +54,7 @@ public class ResourceCopy {
         	CopyResourceFromApkToDst(strApkPath,strDstPath);
     	} else {
     		Log.v("zhancangqiong",strDstVersion+","+strApkVersion);
-    		// Versions are ordered by String.compareTo, character by character, not as numbers.
-    		int cmpversion = strApkVersion.compareTo(strDstVersion);
+    		int cmpversion = CompareVersion(strApkVersion, strDstVersion);
     		if(cmpversion > 0 ) {
     			deleteDirectory(strDstPath);
     			CopyResourceFromApkToDst(strApkPath,strDstPath);
@@ -116,10 +115,14 @@ public class ResourceCopy {
 				File fstrDstPath = new File(strDstPath, "Install.dat");
 				String installtime = String.valueOf(GetAppInstallTime());
 				FileOutputStream out = new FileOutputStream(fstrDstPath);
-				out.write(installtime.getBytes());
-				out.close(); 
+				try {
+					out.write(installtime.getBytes());
+				} finally {
+					out.close();
+				}
 			} 
 		} catch (IOException ex) {
+			ex.printStackTrace();
 		}
 	}
 	  
@@ -127,8 +130,8 @@ public class ResourceCopy {
 	* @return 0 没有 其他表示旧时间
 	* */
 	public static long GetOldAppInstallTime(String strDstPath ) {			
-		// Stays 0 when Install.dat is absent, so any real apk time counts as newer and forces a
-		// copy.
+		// Stays 0 when Install.dat is absent or empty, so any real apk time counts as newer and
+		// forces a copy.
 		long nretinstall = 0;
 		String inFile = strDstPath;   
         if(!strDstPath.endsWith(File.separator)){
@@ -139,7 +142,7 @@ public class ResourceCopy {
         if(myFile.exists()){
             String res = "";
             res=readFileSdcard(inFile);
-            if(null != res){ 
+            if(null != res && res.length() > 0){ 
             	nretinstall  = Long.parseLong(res);
             }
         } 
@@ -148,14 +151,12 @@ public class ResourceCopy {
 	   
     public static String  readFileSdcard(String fileName){  
         String res="";  
-        try{  
-                FileInputStream fin = new FileInputStream(fileName); 
+        try(FileInputStream fin = new FileInputStream(fileName)){  
                 // The whole file is read in one call, sized by available().
                 int length = fin.available();   
                 byte [] buffer = new byte[length];   
                 fin.read(buffer);
                 res = EncodingUtils.getString(buffer, "UTF-8");   
-                fin.close();   
         }  
         
         catch(Exception e){  
@@ -188,6 +189,23 @@ public class ResourceCopy {
         return strDstVersion;
     }
     
+    /**
+     * Compares dotted versions part by part, as numbers where both parts are digits, so "1.10" is
+     * greater than "1.9"; when one is a prefix of the other, the longer is greater.
+     */
+    public static int CompareVersion(String strVersion1, String strVersion2) {
+    	String[] parts1 = strVersion1.split("\\.");
+    	String[] parts2 = strVersion2.split("\\.");
+    	for (int i = 0; i < parts1.length && i < parts2.length; i++) {
+    		int cmp = parts1[i].matches("\\d+") && parts2[i].matches("\\d+")
+    				? Long.compare(Long.parseLong(parts1[i]), Long.parseLong(parts2[i]))
+    				: parts1[i].compareToIgnoreCase(parts2[i]);
+    		if (cmp != 0)
+    			return cmp;
+    	}
+    	return parts1.length - parts2.length;
+    }
+
     public static String GetApkVersion(String strApkPath) {
     	// Stays "0" if the asset can't be opened or parsed.
     	String pszVersion = "0";
@@ -274,6 +292,7 @@ public class ResourceCopy {
 						}
 						out.flush();
 						out.close();
+						in.close();
 					}
 
 				}
@@ -293,11 +312,12 @@ public class ResourceCopy {
     	return true;
     }
     /**
-     * Deletes files and subdirectories depth first, stopping at the first failure and returning
-     * false. Also returns false when dir is not an existing directory.
+     * Deletes files and subdirectories depth first, keeping any directory named "user" (the saves)
+     * and stopping at the first failure and returning false. Also returns false when dir is not an
+     * existing directory.
      */
     public static boolean deleteDirectory(String dir) { 
-    	if(dir == "user") {
+    	if(new File(dir).getName().equals("user")) {
     		return true;
     	}
     	Log.v("zhancangqiong", "deleteDir=%s"+dir);
@@ -327,9 +347,9 @@ public class ResourceCopy {
             return false;
         } 
 
-        // Compared by reference, not content: the directory itself is kept only when dir is the
-        // very String held in CrazyHordeActivity.mStrResDir; otherwise it is removed once empty.
-        return dir == CrazyHordeActivity.mStrResDir?true:dirFile.delete();
+        // The resource directory itself (named CrazyHordeActivity.mStrResDir) is kept; any other
+        // directory is removed once empty.
+        return dirFile.getName().equals(CrazyHordeActivity.mStrResDir)?true:dirFile.delete();
     } 
  
 }

@@ -80,12 +80,12 @@ public abstract class VersionedScaleDetector {
                     final int distence = (int) Math.sqrt(Math.pow(Math
                             .abs(event.getX() - event.getX(1)), 2)
                             + Math.pow(Math.abs(event.getY() - event.getY(1)), 2));
-                    // Positive when the fingers close in. Integer division by 100 passes whole
-                    // hundreds of pixels: a change of 150 gives 1, and anything under 100 gives 0.
+                    // Positive when the fingers close in, in hundreds of pixels: a change of 150
+                    // gives 1.5, and one of 30 gives 0.3.
                     final int move = mLastDistence - distence;
                     if (mLastDistence != 0 && move != 0){ 
                         mListener.onScale(mPointMidX, mPointMidY , event.getEventTime(),
-                                move / 100);
+                                move / 100.0f);
 
                     }
                     mLastDistence = distence;

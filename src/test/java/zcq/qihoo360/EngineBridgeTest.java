@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSensor;
@@ -96,6 +97,11 @@ public class EngineBridgeTest {
 		GameHost.idle();
 		assertArrayEquals(new long[] { 100, 200, 100, 200, 100, 200 }, shadowOf(vibrator).getPattern());
 		assertEquals(-1, shadowOf(vibrator).getRepeat());
+
+		activity.ShowString("背包已满");
+		GameHost.idle();
+		assertEquals("背包已满", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		RecallJava.CopyContentToPasteboard("gift code 42");
 		GameHost.idle();

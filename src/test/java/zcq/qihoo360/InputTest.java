@@ -75,6 +75,9 @@ public class InputTest {
 		activity.dispatchTouchEvent(touch(t, t + 20, MotionEvent.ACTION_MOVE, 0, 100, 400, 100));
 		assertTrue(GameHost.engineCalls().endsWith("RelayNative.OnScale(200.0, 100.0, " + (t + 20) + ", " + (t + 20)
 				+ ", -2.0)\n"));
+		activity.dispatchTouchEvent(touch(t, t + 30, MotionEvent.ACTION_MOVE, 0, 100, 430, 100));
+		assertTrue(GameHost.engineCalls().endsWith("RelayNative.OnScale(200.0, 100.0, " + (t + 30) + ", " + (t + 30)
+				+ ", -0.3)\n"));
 	}
 
 	@Test

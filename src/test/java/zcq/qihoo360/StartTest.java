@@ -108,15 +108,31 @@ public class StartTest {
 		assertNull(later.get().mLogo.getParent());
 		assertTrue(own.exists());
 
+		File save = new File(dir, "user/save.dat");
+		save.getParentFile().mkdirs();
+		write(save, "progress");
 		write(new File(dir, "version.dat"), "version=0.9\n");
 		GameHost.started(GameHost.relaunch());
 		assertFalse(own.exists());
+		assertTrue(save.exists());
 		assertEquals("version=1.0.0\n", read(new File(dir, "version.dat")));
 
 		write(own, "kept");
 		write(new File(dir, "Install.dat"), "1");
 		GameHost.started(GameHost.relaunch());
 		assertFalse(own.exists());
+
+		write(own, "kept");
+		write(new File(dir, "Install.dat"), "");
+		GameHost.started(GameHost.relaunch());
+		assertFalse(own.exists());
+
+		write(own, "kept");
+		write(new File(dir, "version.dat"), "version=1.9\n");
+		write(new File(dir, "Install.dat"), String.valueOf(Long.MAX_VALUE));
+		ResourceCopy.CheckVersion(RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir, dir.getPath(), "1.10");
+		assertFalse(own.exists());
+		assertTrue(save.exists());
 	}
 
 	@Test
