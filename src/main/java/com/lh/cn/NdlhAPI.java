@@ -259,7 +259,7 @@ public class NdlhAPI
 		msg.what = MSG_CHARGE;
 		
         Bundle b = new Bundle();
-        b.putBoolean("screen_orientation", true);
+        b.putBoolean("screen_orientation", s_bLandScape);
 
         b.putString("access_token", strAccessToken);
         b.putString("qihoo_user_id", s_strUserId); //用户中心ID
