@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J4, J5, J11, J13 and J14: the render view, the version check, the device services, the crash
- * restart and the activity's helpers.
+ * The render view, the version check, the device services, the crash restart and the activity's
+ * helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineBridgeTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6 and J7: touches and the text box, as the engine and the user use them. */
+/** Touches and the text box, as the engine and the user use them. */
 @RunWith(RobolectricTestRunner.class)
 public class InputTest {
 	/** A touch-screen event with one pointer for each x, y pair. */

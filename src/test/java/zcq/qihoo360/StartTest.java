@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J1, J2, J3 and J12: start-up, the resource copy, the offline start and the Back key. */
+/** Start-up, the resource copy, the offline start and the Back key. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private static TreeSet<String> files(File dir) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import zcq.qihoo360.CrazyHordeActivity;
 import zcq.qihoo360.GameHost;
 
-/** J8, J9 and J10: sign-in, payment and the other SDK calls, driven as the engine drives NdlhAPI. */
+/** Sign-in, payment and the other SDK calls, driven as the engine drives NdlhAPI. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 	private CrazyHordeActivity mActivity;
