@@ -3,6 +3,7 @@ package com.base;
 import android.util.Log;
 
 import zcq.qihoo360.CrazyHordeActivity;
+import zcq.qihoo360.GameActionType;
 import zcq.qihoo360.GameEditView;
 
 /**
@@ -77,7 +78,7 @@ public class RecallJava
 	public static void OnOpenScoreWall()
 	{
 		Log.v("zhancangqiong", "91积分汇");
-		CrazyHordeActivity.GetInstance().GameAction(14);     //91积分汇
+		CrazyHordeActivity.GetInstance().GameAction(GameActionType.GAME_ACTION_TYPE_OPEN_JIJINWALL);     //91积分汇
 	}
 
 	public static void OnAdd91Score(int _nScore,String _strScoreInfo)
