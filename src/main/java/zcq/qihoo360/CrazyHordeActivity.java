@@ -234,8 +234,7 @@ public class CrazyHordeActivity extends Activity {
 		mLogo = new ImageView(mInstance);
 		mLogo.setImageResource(R.drawable.logo);
 		mLogo.setScaleType(ImageView.ScaleType.FIT_XY);
-		WindowManager.LayoutParams ps;
-		ps = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+		WindowManager.LayoutParams ps = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		mLogo.setLayoutParams(ps);
 
 		// 判断是否有网络
@@ -512,9 +511,7 @@ public class CrazyHordeActivity extends Activity {
 	/***************************************************/
 	// 当前进程内存占用
 	public static void showMen(){
-	    int id = android.os.Process.myPid();
-	    int[] id_buffer = new int[1];
-	    id_buffer[0] = id;
+	    int[] id_buffer = { android.os.Process.myPid() };
 	    ActivityManager am = (ActivityManager) mInstance.getSystemService(ACTIVITY_SERVICE);
 	    Debug.MemoryInfo[] mem_info = am.getProcessMemoryInfo(id_buffer);
 	    // getTotalPss is in kB, and integer division makes 1500 kB show as 1 MB.
@@ -580,13 +577,13 @@ public class CrazyHordeActivity extends Activity {
 	public void OpenMyUrl(String Url) {
 		Log.d("fkbl========", Url);
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(Url);
 		intent.setData(content_url);
 		startActivity(intent);
 	}
 
-	public void DeviceVibrate(int time, int type) {
+	public void DeviceVibrate(int nVibrateTimes, int nVibrateTime) {
 		Runnable run = new Runnable() {
 
 			@Override

@@ -36,10 +36,10 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 		System.exit(10);
 	}
 
-	private String getErrorInfo(Throwable arg1) {
+	private String getErrorInfo(Throwable ex) {
 		StringWriter writer = new StringWriter();
 		PrintWriter pw = new PrintWriter(writer);
-		arg1.printStackTrace(pw);
+		ex.printStackTrace(pw);
 		pw.close();
 		return writer.toString();
 	}
