@@ -140,8 +140,7 @@ public class ResourceCopy {
         inFile += "Install.dat"; 
         File myFile=new File(inFile);  
         if(myFile.exists()){
-            String res = "";
-            res=readFileSdcard(inFile);
+            String res = readFileSdcard(inFile);
             if(null != res && res.length() > 0){ 
             	nretinstall  = Long.parseLong(res);
             }
@@ -210,8 +209,7 @@ public class ResourceCopy {
     	// Stays "0" if the asset can't be opened or parsed.
     	String pszVersion = "0";
     	try {
-    		InputStream in = null;
-    		in = CrazyHordeActivity.GetInstance().getAssets().open("version.dat"); 
+    		InputStream in = CrazyHordeActivity.GetInstance().getAssets().open("version.dat"); 
 			Ini VerIniFile = new Ini(in);
 			pszVersion = VerIniFile.getValue("version");
 		} catch (IOException e) { 
@@ -227,34 +225,33 @@ public class ResourceCopy {
 			InputStream in = null;
 			ZipFile zf = new ZipFile(strApkPath);
  
-			Enumeration<?> entries = zf.entries();
+			Enumeration<? extends ZipEntry> entries = zf.entries();
 			while (entries.hasMoreElements()) {
-				ZipEntry entry = ((ZipEntry) entries.nextElement());
-				final String strEntryName1 = entry.getName();
-				Log.v("zhancangqiong"," strEntryName1=" + strEntryName1);
-				if (strEntryName1.startsWith(STR_ASSETS_PREFIX)) {
+				ZipEntry entry = entries.nextElement();
+				final String strEntryName = entry.getName();
+				Log.v("zhancangqiong"," strEntryName=" + strEntryName);
+				if (strEntryName.startsWith(STR_ASSETS_PREFIX)) {
 
 					// Strips the leading prefix, e.g. "assets/ini/a.ini" becomes "ini/a.ini".
-					final String strEntryName2 = strEntryName1
-							.substring(strEntryName1.indexOf(STR_ASSETS_PREFIX)
+					final String strAssetName = strEntryName
+							.substring(strEntryName.indexOf(STR_ASSETS_PREFIX)
 									+ STR_ASSETS_PREFIX.length());
 					boolean bCp = false;
 					// 满足cp的文件或者目录
 					for (String strFlag : strAssetFlags) {
-						if (strEntryName2.startsWith(strFlag)) {
+						if (strAssetName.startsWith(strFlag)) {
 							bCp = true;
 							break;
 						}
 					}
 					if (bCp) {
-						Log.v("zhancangqiong"," strEntryName2=" + strEntryName2);
-						final String strDstPathTemp = strEntryName2;
+						Log.v("zhancangqiong"," strAssetName=" + strAssetName);
 						if (entry.isDirectory()) {
 							// Directory entry names end in '/', which is dropped: "assets/map/"
 							// becomes <dst>/map.
 							String strOutPath = strDstPath + File.separator
-									+ strDstPathTemp.substring(0,
-											strDstPathTemp.length() - 1);
+									+ strAssetName.substring(0,
+											strAssetName.length() - 1);
 							File dir = new File(strOutPath);
 							if (!dir.exists()) {
 								dir.mkdirs();
@@ -266,7 +263,7 @@ public class ResourceCopy {
 						}
 						// 先输出路径
 						String strTempPath = strDstPath + File.separator
-								+ strDstPathTemp;
+								+ strAssetName;
 						// Keeps everything up to and including the last separator, so the parent
 						// directory exists before the file is opened.
 						String strOutPath = strTempPath.substring(0,

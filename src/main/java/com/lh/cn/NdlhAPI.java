@@ -88,7 +88,7 @@ public class NdlhAPI
 					String strLoginData  =  msg.getData().getString(PARAM_LOGIN_DATA);
 					Log.d("test", "strLoginData received");
 					// The boolean result is converted to 1 or 0 for the native OnLogin.
-					OnLogin(Boolean.valueOf(msg.getData().getBoolean(PARAM_LOGIN_RESULT)) == true ? 1 : 0,strLoginData);
+					OnLogin(msg.getData().getBoolean(PARAM_LOGIN_RESULT) ? 1 : 0,strLoginData);
 					break;
 				case MSG_ONLOGOUT:
 					OnLogout();
