@@ -63,7 +63,7 @@ public class GameHost {
 	 */
 	public static ActivityController<CrazyHordeActivity> relaunch() {
 		GameEditView.g_Edit = null;
-		sMark = ENGINE_LOG.length();
+		mark();
 		return Robolectric.buildActivity(CrazyHordeActivity.class).setup();
 	}
 
